@@ -54,6 +54,9 @@ class RulesTest {
     assertEquals("{\"key\":\"k\",\"value\":\"v\",\"source\":\"import\"}", withExtra.toString());
     assertEquals(plain, withExtra);
     assertEquals(plain.hashCode(), withExtra.hashCode());
+
+    String nullValue = "{\"key\":\"k\",\"value\":\"v\",\"note\":null}";
+    assertEquals(nullValue, read(nullValue, Tag.class).toString());
   }
 
   @Test
@@ -84,6 +87,9 @@ class RulesTest {
     MpesaDetails mpesa = JobsTest.mpesa("254700000009");
     TransactionOriginPaymentDetails details = read(write(mpesa), TransactionOriginPaymentDetails.class);
     assertEquals(mpesa, details.visit(value -> value));
+    Exception nullPhone = assertThrows(Exception.class,
+        () -> read(write(mpesa).replace("\"254700000009\"", "null"), TransactionOriginPaymentDetails.class));
+    assertTrue(nullPhone.getMessage().startsWith("Failed to deserialize"), nullPhone.getMessage());
 
     Exception e = assertThrows(Exception.class, () -> read("\"mpesa\"", TransactionOriginPaymentDetails.class));
     assertTrue(e.getMessage().startsWith("Failed to deserialize"), e.getMessage());

@@ -7,12 +7,14 @@ import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
 
 /**
  * The one mapper every model type is written and read with. The Jdk8Module writes an Optional as
- * its value, and NON_ABSENT leaves empty ones out.
+ * its value, and NON_ABSENT leaves empty ones out. It judges the property alone, so a null inside
+ * a map is kept.
  */
 public final class ObjectMappers {
   public static final ObjectMapper JSON_MAPPER = new ObjectMapper()
       .registerModule(new Jdk8Module())
-      .setSerializationInclusion(JsonInclude.Include.NON_ABSENT);
+      .setDefaultPropertyInclusion(JsonInclude.Value.construct(
+          JsonInclude.Include.NON_ABSENT, JsonInclude.Include.USE_DEFAULTS));
 
   private ObjectMappers() {
   }
